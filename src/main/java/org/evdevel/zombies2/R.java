@@ -1,0 +1,227 @@
+package org.evdevel.zombies2;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int aquamarine=0x7f050001;
+        public static final int bantouming=0x7f050005;
+        public static final int blue=0x7f050000;
+        public static final int green=0x7f050006;
+        public static final int red=0x7f050003;
+        public static final int transparent=0x7f050004;
+        public static final int white=0x7f050002;
+    }
+    public static final class drawable {
+        public static final int background=0x7f020000;
+        public static final int background2=0x7f020001;
+        public static final int background3=0x7f020002;
+        public static final int bt=0x7f020003;
+        public static final int bt_normal=0x7f020004;
+        public static final int bt_press=0x7f020005;
+        public static final int button_selector=0x7f020006;
+        public static final int buy=0x7f020007;
+        public static final int cancelbutton=0x7f020008;
+        public static final int chatroom=0x7f020009;
+        public static final int chatroomtitle=0x7f02000a;
+        public static final int content=0x7f02000b;
+        public static final int gc_anim_title=0x7f02000c;
+        public static final int gc_arrow_big=0x7f02000d;
+        public static final int gc_arrow_little=0x7f02000e;
+        public static final int gc_arrow_text=0x7f02000f;
+        public static final int gc_bg_small=0x7f020010;
+        public static final int gc_billing_blue=0x7f020011;
+        public static final int gc_billing_blue_selector=0x7f020012;
+        public static final int gc_billing_cancel=0x7f020013;
+        public static final int gc_billing_cancel_hl=0x7f020014;
+        public static final int gc_billing_cancel_selector=0x7f020015;
+        public static final int gc_billing_cancel_unenabled=0x7f020016;
+        public static final int gc_billing_green=0x7f020017;
+        public static final int gc_billing_green_selector=0x7f020018;
+        public static final int gc_billing_hl=0x7f020019;
+        public static final int gc_billing_red=0x7f02001a;
+        public static final int gc_billing_red_selector=0x7f02001b;
+        public static final int gc_billing_unenabled=0x7f02001c;
+        public static final int gc_center_edit=0x7f02001d;
+        public static final int gc_center_gameshare=0x7f02001e;
+        public static final int gc_center_help=0x7f02001f;
+        public static final int gc_center_look=0x7f020020;
+        public static final int gc_center_recharge=0x7f020021;
+        public static final int gc_center_safely=0x7f020022;
+        public static final int gc_center_save=0x7f020023;
+        public static final int gc_cmgc_logo_s=0x7f020024;
+        public static final int gc_content_title_background=0x7f020025;
+        public static final int gc_contract_press=0x7f020026;
+        public static final int gc_divider_line=0x7f020027;
+        public static final int gc_edit_del=0x7f020028;
+        public static final int gc_exit_share=0x7f020029;
+        public static final int gc_gamehall=0x7f02002a;
+        public static final int gc_icon_extend=0x7f02002b;
+        public static final int gc_icon_shrink=0x7f02002c;
+        public static final int gc_list_divider_line=0x7f02002d;
+        public static final int gc_logo=0x7f02002e;
+        public static final int gc_more_game=0x7f02002f;
+        public static final int gc_net_bg=0x7f020030;
+        public static final int gc_net_black=0x7f020031;
+        public static final int gc_net_no=0x7f020032;
+        public static final int gc_net_no_selector=0x7f020033;
+        public static final int gc_net_yes=0x7f020034;
+        public static final int gc_net_yes_selector=0x7f020035;
+        public static final int gc_notification_icon=0x7f020036;
+        public static final int gc_pay_background=0x7f020037;
+        public static final int gc_recommend_flow_one=0x7f020038;
+        public static final int gc_recommend_flow_third=0x7f020039;
+        public static final int gc_recommend_flow_two=0x7f02003a;
+        public static final int gc_share_sina=0x7f02003b;
+        public static final int gc_share_sms=0x7f02003c;
+        public static final int gc_sound_off=0x7f02003d;
+        public static final int gc_sound_on=0x7f02003e;
+        public static final int gc_start_cmcc=0x7f02003f;
+        public static final int gc_start_game=0x7f020040;
+        public static final int gc_start_login=0x7f020041;
+        public static final int gc_start_logo=0x7f020042;
+        public static final int gc_step_focused=0x7f020043;
+        public static final int gc_step_unfocus=0x7f020044;
+        public static final int gc_title_arrow=0x7f020045;
+        public static final int gc_title_logo=0x7f020046;
+        public static final int gc_user_center=0x7f020047;
+        public static final int ic_launcher=0x7f020048;
+        public static final int icon=0x7f020049;
+        public static final int kuang=0x7f02004a;
+        public static final int last=0x7f02004b;
+        public static final int login_background=0x7f02004c;
+        public static final int loginbutton=0x7f02004d;
+        public static final int radio_background=0x7f02004e;
+        public static final int registebutton=0x7f02004f;
+        public static final int search=0x7f020050;
+        public static final int search_back=0x7f020051;
+        public static final int search_background=0x7f020052;
+        public static final int sendbackground=0x7f020053;
+        public static final int sendbutton=0x7f020054;
+        public static final int sendbutton_clicked=0x7f020055;
+    }
+    public static final class id {
+        public static final int CNumber=0x7f09002e;
+        public static final int HNumber=0x7f09002c;
+        public static final int b1=0x7f090000;
+        public static final int b2=0x7f090001;
+        public static final int bottomlayout=0x7f09000c;
+        public static final int button1=0x7f090031;
+        public static final int button2=0x7f090032;
+        public static final int close=0x7f09000b;
+        public static final int cz_cancel=0x7f090008;
+        public static final int cz_chaxun=0x7f090011;
+        public static final int cz_cn_phone=0x7f090005;
+        public static final int cz_count=0x7f090003;
+        public static final int cz_cp_name=0x7f090004;
+        public static final int cz_dj_name=0x7f090002;
+        public static final int cz_info=0x7f090009;
+        public static final int cz_price=0x7f090006;
+        public static final int cz_sub=0x7f090007;
+        public static final int cz_trans_code=0x7f090010;
+        public static final int edit=0x7f09000e;
+        public static final int gameName=0x7f090024;
+        public static final int giftName=0x7f090026;
+        public static final int giftNumber=0x7f090028;
+        public static final int input=0x7f090021;
+        public static final int linearLayout1=0x7f09001b;
+        public static final int listview=0x7f09001a;
+        public static final int listview1=0x7f09000a;
+        public static final int log1=0x7f090014;
+        public static final int log2=0x7f090015;
+        public static final int log3=0x7f090016;
+        public static final int log4=0x7f09001f;
+        public static final int log5=0x7f09001e;
+        public static final int logrow1=0x7f090033;
+        public static final int logrow2=0x7f090034;
+        public static final int next_imgbtn=0x7f090019;
+        public static final int progressBar1=0x7f09000f;
+        public static final int row1=0x7f090012;
+        public static final int row2=0x7f090013;
+        public static final int search=0x7f090022;
+        public static final int send=0x7f09000d;
+        public static final int serviceTo=0x7f09002a;
+        public static final int target=0x7f09001c;
+        public static final int target_et=0x7f09001d;
+        public static final int textView1=0x7f090020;
+        public static final int textView10=0x7f09002b;
+        public static final int textView12=0x7f09002d;
+        public static final int textView14=0x7f09002f;
+        public static final int textView15=0x7f090030;
+        public static final int textView2=0x7f090023;
+        public static final int textView4=0x7f090025;
+        public static final int textView6=0x7f090027;
+        public static final int textView8=0x7f090029;
+        public static final int text_time=0x7f090018;
+        public static final int view_dialog=0x7f090017;
+    }
+    public static final class layout {
+        public static final int bblayout=0x7f030000;
+        public static final int buy=0x7f030001;
+        public static final int buyresult=0x7f030002;
+        public static final int buyresult_fail=0x7f030003;
+        public static final int chatroom_dialog=0x7f030004;
+        public static final int cz_progess=0x7f030005;
+        public static final int cz_retry=0x7f030006;
+        public static final int item=0x7f030007;
+        public static final int logindialog=0x7f030008;
+        public static final int main=0x7f030009;
+        public static final int pause_dialog=0x7f03000a;
+        public static final int progresslayout=0x7f03000b;
+        public static final int radio_dialog=0x7f03000c;
+        public static final int register_dialog=0x7f03000d;
+        public static final int search=0x7f03000e;
+        public static final int sendmessage_dialog=0x7f03000f;
+        public static final int shopping=0x7f030010;
+        public static final int telayout=0x7f030011;
+    }
+    public static final class raw {
+        public static final int baozha=0x7f040000;
+        public static final int huidao=0x7f040001;
+        public static final int jiangshigongji=0x7f040002;
+        public static final int jiaobu=0x7f040003;
+        public static final int opening_sound=0x7f040004;
+        public static final int rengshoulei=0x7f040005;
+        public static final int shengli=0x7f040006;
+        public static final int shibai=0x7f040007;
+        public static final int shouqiang=0x7f040008;
+        public static final int zhongdan=0x7f040009;
+    }
+    public static final class string {
+        public static final int CPID=0x7f060003;
+        public static final int CPSign=0x7f060006;
+        public static final int CPServiceID=0x7f060002;
+        public static final int FID=0x7f060004;
+        public static final int FeeType=0x7f060001;
+        public static final int PackageID=0x7f060005;
+        public static final int app_name=0x7f06000c;
+        public static final int armor=0x7f060017;
+        public static final int cp_name=0x7f060007;
+        public static final int cp_phone=0x7f060008;
+        public static final int g_class_name=0x7f06000a;
+        public static final int game_name=0x7f060000;
+        public static final int gameto=0x7f06000e;
+        public static final int gift_name=0x7f06000f;
+        public static final int gift_number=0x7f060010;
+        public static final int line1=0x7f060013;
+        public static final int line2=0x7f060014;
+        public static final int send_phone=0x7f060009;
+        public static final int service_to=0x7f060011;
+        public static final int service_voice=0x7f060012;
+        public static final int space=0x7f06000b;
+        public static final int sure=0x7f060015;
+        public static final int weapon=0x7f060016;
+        public static final int zunjin=0x7f06000d;
+    }
+    public static final class style {
+        public static final int CustomListViewStyle=0x7f080002;
+        public static final int Theme_billing_dialog=0x7f080000;
+        public static final int bustyle=0x7f080004;
+        public static final int chdialog=0x7f080001;
+        public static final int no_title_dialog=0x7f080005;
+        public static final int selectorDialog=0x7f080003;
+    }
+    public static final class array {
+        public static final int cz_jiefei=0x7f070000;
+    }
+}
