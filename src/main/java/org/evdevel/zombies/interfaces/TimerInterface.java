@@ -1,0 +1,7 @@
+package org.evdevel.zombies.interfaces;
+
+public interface TimerInterface {
+	void onTimerout();
+
+	void onCancel();
+}
