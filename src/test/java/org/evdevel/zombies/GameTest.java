@@ -51,6 +51,7 @@ public abstract class GameTest {
 		server.start();
 		BaseConstant.SERVER_PORT = server.getPort();
 		GameInterface.billingResult = 2;
+		GameInterface.musicEnabled = true;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		listener = GameManager.getIntance().getListener();
 	}
@@ -93,10 +94,19 @@ public abstract class GameTest {
 		GameManager.getIntance().login(102, name, "pw");
 	}
 
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object object, String name) {
+		try {
+			Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(object);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** The text of a label that the object keeps in a private field. */
-	protected static String text(Object object, String name) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return ((Label) field.get(object)).getText().toString();
+	protected static String text(Object object, String name) {
+		return ((Label) field(object, name)).getText().toString();
 	}
 }

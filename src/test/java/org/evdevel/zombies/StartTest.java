@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends GameTest {
 	@Test
-	public void startsAsksForALoginAndShowsTheShop() throws Exception {
+	public void startsAsksForALoginAndShowsTheShop() {
 		assertTrue(BaseConstant.SCREEN_WIDTH > 0);
 		assertEquals(1, GameManager.getIntance().getEffect(), 0);
 		assertNull(listener.getInfo());
