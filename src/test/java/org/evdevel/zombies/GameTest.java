@@ -2,6 +2,7 @@ package org.evdevel.zombies;
 
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.evdevel.zombies.actor.ShopDetail;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,10 +60,17 @@ public abstract class GameTest {
 
 	/** GameManager.create() as the GL surface would call it. */
 	protected void create() {
-		mocks.add(mockConstruction(Texture.class));
+		mocks.add(mockConstruction(Texture.class, new MockedConstruction.MockInitializer<Texture>() {
+			public void prepare(Texture texture, MockedConstruction.Context context) {
+				when(texture.getWidth()).thenReturn(512);
+				when(texture.getHeight()).thenReturn(512);
+			}
+		}));
 		mocks.add(mockConstruction(SpriteBatch.class));
 		Gdx.gl = mock(GL10.class);
 		GameManager.getIntance().create();
+		// no surface here: size the stage as the surface would
+		ShopDetail.getInstance().getStage().setViewport(BaseConstant.SCREEN_WIDTH, BaseConstant.SCREEN_HEIGHT, false);
 	}
 
 	@After
