@@ -19,13 +19,11 @@ import org.evdevel.zombies.vo.HCoinGift;
 public class HcoinGiftDialog extends Division {
 	private final Label userHCoin = ShopDetail.userHCoin;
 	private final Label userMCoin = ShopDetail.userMCoin;
-	private Stage stage;
 
 	public HcoinGiftDialog(ShopDetail shop) {
 		super(PubAssets.tranBackgroud);
 		setFillParent(true);
-		stage = shop.getStage();
-		final ShopDetail gift = new ShopDetail(true, true, stage);
+		final ShopDetail gift = new ShopDetail(true, true, shop.getStage());
 		Division packs = new Division();
 		HCoinGift[] gifts = { HCoinGift.make(1, "JX101"), HCoinGift.make(4, "HC301"), HCoinGift.make(6, "HC501") };
 		for (final HCoinGift pack : gifts) {
