@@ -34,6 +34,7 @@ public class StartGame {
 		System.out.println("server on 127.0.0.1:" + server.getPort());
 		Robolectric.buildActivity(MainActivity.class).setup();
 		StandInRenderer.run(BaseConstant.SCREEN_WIDTH, BaseConstant.SCREEN_HEIGHT, 5);
+		System.out.println("surface sized: create() ran; 5 frames drawn by render()");
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			System.out.println("dialog shown: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? "" : " (closed)"));
