@@ -507,6 +507,10 @@ public class MainActivity extends AndroidApplication{
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
+		if(soundPool != null){
+			soundPool.release();
+			soundPool = null;
+		}
 		super.onDestroy();
 	}
 

@@ -67,6 +67,9 @@ public class ShopTest extends GameTest {
 		shop.update(new Grenades("grenades1"));
 		assertEquals("范围爆炸\n攻击力:50\n冷却时间:10秒", text(shop, "iteminfo"));
 		assertFalse(((Actor) field(shop, "turnpage")).isVisible());
+		shop.update(new Medical("medical1"));
+		assertTrue(((Actor) field(shop, "turnpage")).isVisible());
+		assertTrue(((Actor) field(shop, "shopCountdiv")).isVisible());
 	}
 
 	@Test

@@ -251,6 +251,8 @@ public class ShopDetail extends Division implements TurnPage.TurnPageListener{
 		
 		turnpage.setIndex(1);
 		turnpage.refreshLabel();
+		turnpage.setVisible(true);
+		shopCountdiv.setVisible(true);
 		
 		this.equipment = equipment;
 		item_image.setDrawable(null);
