@@ -484,7 +484,7 @@ public class MainActivity extends AndroidApplication{
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			switch (getResultCode()) {
 			case Activity.RESULT_OK:
 				if (callback != null) {

@@ -148,16 +148,16 @@ public class ShopDetail extends Division implements TurnPage.TurnPageListener{
 			hCoinCount = new Label("共计H币:",Assets.skin);
 			hCoinCount.setFontScale(0.8f);
 			
-			Division div1 = new Division();
-			div1.setWidth(194);
-			Division div2 = new Division();
-			div2.setWidth(194);
+			Division leftdiv = new Division();
+			leftdiv.setWidth(194);
+			Division rightdiv = new Division();
+			rightdiv.setWidth(194);
 			
-			div1.add(hCoinCount);
-			div2.add(hCoinButton);
+			leftdiv.add(hCoinCount);
+			rightdiv.add(hCoinButton);
 			
-			buttonDiv.addActor(div1);
-			buttonDiv.addActor(div2);
+			buttonDiv.addActor(leftdiv);
+			buttonDiv.addActor(rightdiv);
 			
 			if(isGift){//礼包界面
 				userMCoin = new Label("末世币:",Assets.skin);
