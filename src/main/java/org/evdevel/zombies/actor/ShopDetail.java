@@ -303,8 +303,7 @@ public class ShopDetail extends Division implements TurnPage.TurnPageListener{
 			DecimalFormat df = new DecimalFormat("0.0");
 			iteminfo.setText(equipment.getDesc()+"\nhp增加:"+armor.getHp()+"\n攻速增加:"+df.format(armor.getAttack_speed().multiply(new BigDecimal(100)))+"%");
 		}else if(equipment instanceof Medical){//医疗包
-			Medical medical = (Medical) equipment;
-			iteminfo.setText(medical.getDesc());
+			iteminfo.setText(equipment.getDesc());
 		}else if(equipment instanceof Hurl){//投掷武器
 			Hurl hurl = (Hurl) equipment;
 			iteminfo.setText(equipment.getDesc()+"\n攻击力:"+hurl.getAttack()+"\n冷却时间:10秒");
